@@ -1,0 +1,9 @@
+package de.pelsatix.flash;
+
+public enum Gamestate {
+	LOBBY,
+	INGAME,
+	RESTARTING;
+
+	private Gamestate() {}
+}

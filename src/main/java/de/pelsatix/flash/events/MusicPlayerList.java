@@ -1,0 +1,41 @@
+package de.pelsatix.flash.events;
+
+import com.xxmicloxx.NoteBlockAPI.event.SongEndEvent;
+import com.xxmicloxx.NoteBlockAPI.model.Song;
+import com.xxmicloxx.NoteBlockAPI.songplayer.RadioSongPlayer;
+import com.xxmicloxx.NoteBlockAPI.songplayer.SongPlayer;
+import com.xxmicloxx.NoteBlockAPI.utils.NBSDecoder;
+
+import java.io.File;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryClickEvent;
+
+public class MusicPlayerList implements Listener {
+
+	public static String file;
+
+	@EventHandler
+	public void onSongEnds(SongEndEvent e) {
+		SongPlayer sp = e.getSongPlayer();
+		sp.removePlayer((Player) e.getSongPlayer());
+	}
+
+	public Song s = NBSDecoder.parse(new File("plugins/Flash/Music/" + file + ".nbs"));
+	public SongPlayer sp = new RadioSongPlayer(s);
+
+	@EventHandler
+	public void music(InventoryClickEvent e) {
+		Player p = (Player) e.getWhoClicked();
+
+		if (e.getInventory().getTitle().equalsIgnoreCase("§6MusicPlayer")) {
+			e.setCancelled(true);
+			file = e.getCurrentItem().getItemMeta().getDisplayName();
+			sp.setAutoDestroy(true);
+			sp.addPlayer(p);
+			sp.setPlaying(true);
+		}
+	}
+}
