@@ -11,6 +11,7 @@ import de.pelsatix.flash.checkpoints.CPRegion;
 import de.pelsatix.flash.cmds.build;
 import de.pelsatix.flash.cmds.checkpoint;
 import de.pelsatix.flash.cmds.flashcmd;
+import de.pelsatix.flash.cmds.setfinish;
 import de.pelsatix.flash.cmds.setlobby;
 import de.pelsatix.flash.cmds.setspawn;
 import de.pelsatix.flash.cmds.start;
@@ -162,6 +163,7 @@ public class Flash extends JavaPlugin{
 		getCommand("checkpoint").setExecutor(new checkpoint());
 		getCommand("flash").setExecutor(new flashcmd());
 		getCommand("setspawn").setExecutor(new setspawn());
+		getCommand("setfinish").setExecutor(new setfinish());
 		getCommand("start").setExecutor(new start());
     }
 	public List<String> voted = new ArrayList<>();

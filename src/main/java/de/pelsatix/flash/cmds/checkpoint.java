@@ -45,7 +45,7 @@ public class checkpoint implements CommandExecutor {
 					
 					CPRegion def = Flash.main.GetOrCreateDef(reg.getId());
 					def.RespawnLocation = ((Player)sender).getLocation();
-					Flash.main.saveConfig();
+					Flash.main.saveRegionsConfig();
 					
 					sender.sendMessage("" + Flash.prefix + "§aRespawn von Region: " + reg.getId() + " gesetzt");
 				}

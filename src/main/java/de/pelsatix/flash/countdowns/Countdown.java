@@ -104,7 +104,9 @@ public class Countdown {
 				if(freeze >= 1) {
 					Bukkit.broadcastMessage(Flash.prefix + Flash.main.freezecd.replace("%fcd%", "" + freeze));
 					for(Player all : Flash.main.playing) {
-						freezer.add(all);
+						if(!freezer.contains(all)) {
+							freezer.add(all);
+						}
 					}
 					freeze--;
 				} else if(freeze == 0) {

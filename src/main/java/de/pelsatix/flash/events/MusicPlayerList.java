@@ -23,8 +23,8 @@ public class MusicPlayerList implements Listener {
 		sp.removePlayer((Player) e.getSongPlayer());
 	}
 
-	public Song s = NBSDecoder.parse(new File("plugins/Flash/Music/" + file + ".nbs"));
-	public SongPlayer sp = new RadioSongPlayer(s);
+	public Song s;
+	public SongPlayer sp;
 
 	@EventHandler
 	public void music(InventoryClickEvent e) {
@@ -33,6 +33,8 @@ public class MusicPlayerList implements Listener {
 		if (e.getInventory().getTitle().equalsIgnoreCase("§6MusicPlayer")) {
 			e.setCancelled(true);
 			file = e.getCurrentItem().getItemMeta().getDisplayName();
+			s = NBSDecoder.parse(new File("plugins/Flash/Music/" + file + ".nbs"));
+			sp = new RadioSongPlayer(s);
 			sp.setAutoDestroy(true);
 			sp.addPlayer(p);
 			sp.setPlaying(true);
