@@ -29,6 +29,7 @@ public abstract class SongPlayer {
 
 	public void setPlaying(boolean playing) {
 		if (playing && task < 0 && song != null) {
+			// NoteBlockAPI is no loaded plug-in here, so its task belongs to none
 			task = Bukkit.getScheduler().scheduleSyncRepeatingTask(null, this::play, 0, Math.max(1, Math.round(20 / song.speed)));
 		} else if (!playing && task >= 0) {
 			Bukkit.getScheduler().cancelTask(task);
