@@ -9,6 +9,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 import net.md_5.bungee.api.ChatMessageType;
 import net.md_5.bungee.api.chat.BaseComponent;
@@ -52,6 +53,7 @@ public class ConsolePlayer implements Player {
 	}
 
 	public String getName() { return name; }
+	public UUID getUniqueId() { return UUID.nameUUIDFromBytes(name.getBytes()); }
 	public String getDisplayName() { return name; }
 	public boolean isOp() { return op; }
 	/** Undeclared permissions default to op, as in Bukkit. */

@@ -2,6 +2,7 @@
 package org.bukkit.entity;
 
 import java.util.Collection;
+import java.util.UUID;
 
 import net.md_5.bungee.api.ChatMessageType;
 import net.md_5.bungee.api.chat.BaseComponent;
@@ -20,6 +21,8 @@ import org.bukkit.potion.PotionEffectType;
 import org.bukkit.scoreboard.Scoreboard;
 
 public interface Player extends HumanEntity, CommandSender {
+	UUID getUniqueId();
+
 	String getDisplayName();
 
 	Location getLocation();

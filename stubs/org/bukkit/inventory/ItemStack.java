@@ -16,6 +16,10 @@ public class ItemStack {
 		return type;
 	}
 
+	public boolean hasItemMeta() {
+		return displayName != null;
+	}
+
 	/** A copy, as in Bukkit: changes count once handed back with setItemMeta. */
 	public ItemMeta getItemMeta() {
 		String[] name = { displayName };

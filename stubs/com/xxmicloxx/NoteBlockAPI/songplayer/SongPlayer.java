@@ -7,6 +7,10 @@ import com.xxmicloxx.NoteBlockAPI.model.Song;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+import java.util.UUID;
+import java.util.stream.Collectors;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Sound;
@@ -20,15 +24,16 @@ public abstract class SongPlayer {
 	private int task = -1, tick;
 
 	SongPlayer(Song song) {
-		this.song = song;
+		this.song = Objects.requireNonNull(song, "song");
 	}
 
 	public void addPlayer(Player player) { players.add(player); }
-	public void removePlayer(Player player) { players.remove(player); }
+	public Set<UUID> getPlayerUUIDs() { return players.stream().map(Player::getUniqueId).collect(Collectors.toSet()); }
+	public void removePlayer(UUID uuid) { players.removeIf(player -> player.getUniqueId().equals(uuid)); }
 	public void setAutoDestroy(boolean value) { autoDestroy = value; }
 
 	public void setPlaying(boolean playing) {
-		if (playing && task < 0 && song != null) {
+		if (playing && task < 0) {
 			// NoteBlockAPI is no loaded plug-in here, so its task belongs to none
 			task = Bukkit.getScheduler().scheduleSyncRepeatingTask(null, this::play, 0, Math.max(1, Math.round(20 / song.speed)));
 		} else if (!playing && task >= 0) {

@@ -180,10 +180,10 @@ public class Flash extends JavaPlugin{
 		o.setDisplaySlot(DisplaySlot.SIDEBAR);
 		for(Player all : Bukkit.getOnlinePlayers()) {
 			if(playing.contains(all)) {
-				// Score is the name of the player's last reached checkpoint region
+				// Score is the number in the name of the player's last reached checkpoint region
 				CPRegion toport = regionassc.get(all.getName());
 				if((toport!=null) && regions.contains(toport)) {
-					o.getScore(all.getName()).setScore(Integer.parseInt(toport.RegionName));
+					o.getScore(all.getName()).setScore(Integer.parseInt(toport.RegionName.replace("checkpoint", "")));
 				}else{
 					o.getScore(all.getName()).setScore(0);
 				}

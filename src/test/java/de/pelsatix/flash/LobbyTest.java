@@ -28,6 +28,13 @@ class LobbyTest extends ServerTest {
 	}
 
 	@Test
+	void startAloneRunsTheCountdown() throws Exception {
+		has(run("join b flash.start", "b /start", "tick 1"), "§fDu hast das Spiel gestartet", "Noch §b5 ");
+		restart(true);
+		has(run("join a flash.yt", "use a 0", "tick 1"), "Noch §b5 ");
+	}
+
+	@Test
 	void quitItemLeavesTheServer() {
 		has(run("join a", "use a 8"), "a was kicked", "a §7hat das Spiel verlassen!");
 	}
@@ -50,7 +57,12 @@ class LobbyTest extends ServerTest {
 		Files.createDirectories(Paths.get("plugins/Flash/Music"));
 		Files.write(Paths.get("plugins/Flash/Music/tune.nbs"), song);
 		server.maxPlayers = 2;
-		String out = run("join a", "use a 4", "show a", "click a 0", "tick 3", "chat a <3", "join b", "join vip flash.kick");
+		String out = run("join a", "use a 4", "show a", "click a 0", "click a 9", "tick 3", "chat a <3", "join b", "join vip flash.kick");
 		has(out, "open §6MusicPlayer [tune, ", "[a] sound BLOCK_NOTE_HARP 1.0", "§7§d❤§7", "a was kicked", "vip §7hat das Spiel betreten!");
+		hasNot(out, "Could not pass");
+		for (int i = 0; i < 54; i++) {
+			Files.write(Paths.get("plugins/Flash/Music/" + i + ".nbs"), song);
+		}
+		hasNot(run("use vip 4"), "Could not pass");
 	}
 }

@@ -29,8 +29,10 @@ class RoundTest extends ServerTest {
 		String out = run("move a 15.5 64 15.5", "move a 15.6 64 15.4", "tick 1", "show a");
 		assertEquals(2, out.split("a hat den \n1. Checkpoint erreicht! §b\\[1/1\\]").length, out);
 		has(out, "{a=1, b=0}");
-		run("b /cp");
-		assertEquals("5.0 64.0 5.0", where("b"));
+		for (String back : new String[] { "b /cp", "die b" }) {
+			run("move b 12 64 12", back);
+			assertEquals("5.0 64.0 5.0", where("b"), back);
+		}
 		for (String back : new String[] { "a /cp", "move a 12 -5 12", "die a", "use a 0" }) {
 			run("move a 12 64 12", back);
 			assertEquals("15.5 64.0 15.5", where("a"), back);
@@ -48,13 +50,20 @@ class RoundTest extends ServerTest {
 	void finishPlacesThenRestartAtTheFinish() {
 		run(COURSE);
 		run(ROUND);
-		String out = run("move a 30.5 64 30.5", "move b 30.5 64 30.5", "move a 1 64 1", "tick 618");
-		has(out, "a hat das Spiel \ngewonnen!", "b ist auf dem \n§52 §aplatz!");
+		String out = run("move a 30.5 64 30.5", "move a 1 64 1", "tick 618");
+		has(out, "a hat das Spiel \ngewonnen!");
 		hasNot(out, "startet in");
 		run("tick 1");
 		assertEquals("30.0 64.0 30.0", where("a"));
 		has(run("ping", "tick 400"), "§4Restart", "startet in 15 ", "startet in 1 ", "Server stopped");
 		assertTrue(server.stopped);
+	}
+
+	@Test
+	void roundEndsWhenAllHaveFinished() {
+		run(COURSE);
+		run(ROUND);
+		has(run("move a 30.5 64 30.5", "move b 30.5 64 30.5", "tick 1"), "b ist auf dem \n§52 §aplatz!", "startet in 15 ");
 	}
 
 	@Test

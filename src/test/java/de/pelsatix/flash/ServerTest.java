@@ -24,9 +24,9 @@ import org.junit.jupiter.api.BeforeEach;
 
 /** Starts the stand-in server with Flash as the console does, on an empty plugins/ folder, and reads what it prints. */
 abstract class ServerTest {
-	/** Lobby 0 64 0, spawn 5 64 5, finish (a wooden plate on wool) 30 64 30, checkpoint region 1 with its plate at 15 64 15. */
+	/** Lobby 0 64 0, spawn 5 64 5, finish (a wooden plate on wool) 30 64 30, checkpoint region checkpoint1 with its plate at 15 64 15. */
 	static final String[] COURSE = { "join admin op", "move admin 0 64 0", "admin /setlobby", "move admin 5 64 5", "admin /setspawn",
-			"move admin 30 64 30", "admin /setfinish", "region 1 10 60 10 20 70 20", "block 15 64 15 STONE_PLATE", "block 15 63 15 FURNACE",
+			"move admin 30 64 30", "admin /setfinish", "region checkpoint1 10 60 10 20 70 20", "block 15 64 15 STONE_PLATE", "block 15 63 15 FURNACE",
 			"block 30 64 30 WOOD_PLATE", "block 30 63 30 WOOL", "move admin 15.5 64 15.5", "admin /cp set", "quit admin" };
 	/** Players a and b (op), b's start item, and the ticks until the freeze is over. */
 	static final String[] ROUND = { "join a", "join b op", "use b 0", "tick 303" };

@@ -17,6 +17,7 @@ public class start implements CommandExecutor{
 		if(sender.hasPermission("flash.start")) {
 			if(Flash.main.cd.lobby > 5) {
 				Flash.main.cd.lobby = 5;
+				Flash.main.cd.startLobbyCD();
 				sender.sendMessage(Flash.prefix + "§fDu hast das Spiel gestartet");
 			}else{
 				sender.sendMessage(Flash.prefix + "§aDas spiel startet bereits!");

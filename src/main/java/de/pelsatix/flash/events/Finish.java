@@ -24,12 +24,13 @@ public class Finish implements Listener {
 					Bukkit.broadcastMessage(Flash.prefix + Flash.main.winner.replace("%player%", p.getName()));
 					winer.add(p);
 					Flash.main.cd.ingame = 30;
-			} else if (winer.size() == Bukkit.getOnlinePlayers().size()) {
-				Flash.main.cd.ingame = 0;
-				Flash.main.cd.startRestartCD();
 			} else {
 				winer.add(p);
 				Bukkit.broadcastMessage(Flash.prefix + Flash.main.winners.replace("%player%", p.getName()).replace("%num%", "" + winer.size()));
+			}
+			if (winer.size() == Bukkit.getOnlinePlayers().size()) {
+				Flash.main.cd.ingame = 0;
+				Flash.main.cd.startRestartCD();
 			}
 		}
 

@@ -27,6 +27,7 @@ public class Items implements Listener {
 		} else if(Flash.main.startitem.equals(name)) {
 			if(Flash.main.cd.lobby > 5) {
 				Flash.main.cd.lobby = 5;
+				Flash.main.cd.startLobbyCD();
 				p.sendMessage(Flash.prefix + Flash.main.QuickStart);
 			} else {
 				p.sendMessage(Flash.prefix + Flash.main.error1);

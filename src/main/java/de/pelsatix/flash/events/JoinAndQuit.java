@@ -67,9 +67,9 @@ public class JoinAndQuit implements Listener {
 			if(Flash.main.playing.contains(e.getPlayer())) {
 				CPRegion toport = Flash.main.regionassc.get(e.getPlayer().getName());
 				if (toport != null && Flash.main.regions.contains(toport)) {
-					p.teleport(toport.RespawnLocation);
+					e.setRespawnLocation(toport.RespawnLocation);
 				} else {
-					p.teleport(Flash.main.lm.getSpawn());
+					e.setRespawnLocation(Flash.main.lm.getSpawn());
 				}
 				e.getPlayer().setWalkSpeed(Flash.speed);
 			}

@@ -7,6 +7,7 @@ import com.xxmicloxx.NoteBlockAPI.songplayer.SongPlayer;
 import com.xxmicloxx.NoteBlockAPI.utils.NBSDecoder;
 
 import java.io.File;
+import java.util.UUID;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -20,7 +21,9 @@ public class MusicPlayerList implements Listener {
 	@EventHandler
 	public void onSongEnds(SongEndEvent e) {
 		SongPlayer sp = e.getSongPlayer();
-		sp.removePlayer((Player) e.getSongPlayer());
+		for (UUID player : sp.getPlayerUUIDs()) {
+			sp.removePlayer(player);
+		}
 	}
 
 	public Song s;
@@ -32,8 +35,14 @@ public class MusicPlayerList implements Listener {
 
 		if (e.getInventory().getTitle().equalsIgnoreCase("§6MusicPlayer")) {
 			e.setCancelled(true);
+			if (e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta()) {
+				return;
+			}
 			file = e.getCurrentItem().getItemMeta().getDisplayName();
-			s = NBSDecoder.parse(new File("plugins/Flash/Music/" + file + ".nbs"));
+			s = NBSDecoder.parse(new File("plugins/Flash/Music/" + new File(file).getName() + ".nbs"));
+			if (s == null) {
+				return;
+			}
 			sp = new RadioSongPlayer(s);
 			sp.setAutoDestroy(true);
 			sp.addPlayer(p);

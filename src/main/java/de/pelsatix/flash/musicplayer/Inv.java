@@ -17,7 +17,7 @@ public class Inv {
 		Inventory inv = KrokoAPI.inv.createInv(54, "§6MusicPlayer");
 		KrokoAPI.inv.fillInventory(inv, KrokoAPI.inv.createItem(Material.STAINED_GLASS_PANE, 1, 7, " "));
 		if (files != null) {
-			for (int i = 0; i < files.length; i++) {
+			for (int i = 0; i < files.length && i < inv.getSize(); i++) {
 				inv.setItem(i, KrokoAPI.inv.createItem(Material.GOLD_RECORD, 1, 0, f.listFiles()[i].getName().replace(".nbs", "")));
 			}
 		}
