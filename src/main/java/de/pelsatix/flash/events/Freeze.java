@@ -1,6 +1,5 @@
 package de.pelsatix.flash.events;
 
-import de.pelsatix.flash.Flash;
 import de.pelsatix.flash.countdowns.Countdown;
 
 import org.bukkit.entity.Player;
@@ -13,7 +12,6 @@ public class Freeze implements Listener {
 	@EventHandler
 	public void onFreeze(PlayerMoveEvent e) {
 		Player p = e.getPlayer();
-		Countdown cd = Flash.main.cd;
 		
 		if(Countdown.freezer.contains(p)) {
 			e.setCancelled(true);

@@ -61,8 +61,6 @@ public class JoinAndQuit implements Listener {
 
 	@EventHandler
 	public void onRespawn(PlayerRespawnEvent e) {
-		Player p = e.getPlayer();
-		
 		if(Flash.main.state == Gamestate.INGAME) {
 			if(Flash.main.playing.contains(e.getPlayer())) {
 				CPRegion toport = Flash.main.regionassc.get(e.getPlayer().getName());
