@@ -49,7 +49,7 @@ public class CPPlayerListener implements Listener {
 						return;
 					}
 					plugin.regionassc.put(event.getPlayer().getName(), targetRegion);
-					Bukkit.broadcastMessage("" + Flash.prefix +
+					Bukkit.broadcastMessage(Flash.prefix +
 							Flash.main.checkpoint.replace("%player%", event.getPlayer().getName()).replace("%cp%", protectedRegion.getId().replace("checkpoint", "")).replace("%mcp%", Flash.main.regions.size() + ""));
 					return;
 				}
@@ -67,7 +67,7 @@ public class CPPlayerListener implements Listener {
 			
 			if(currentRegion != null && plugin.regions.contains(currentRegion)) {
 				event.setRespawnLocation(currentRegion.RespawnLocation);
-				event.getPlayer().sendMessage("" + Flash.prefix + Flash.main.respawn);
+				event.getPlayer().sendMessage(Flash.prefix + Flash.main.respawn);
 			}
 		}
 	}

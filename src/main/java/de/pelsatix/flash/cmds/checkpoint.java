@@ -23,7 +23,7 @@ public class checkpoint implements CommandExecutor {
 				
 				if(toport != null && Flash.main.regions.contains(toport)) {
 					((Player)sender).teleport(toport.RespawnLocation);
-					sender.sendMessage("" + Flash.prefix + Flash.main.respawn);
+					sender.sendMessage(Flash.prefix + Flash.main.respawn);
 				}else{
 					((Player)sender).teleport(Flash.main.lm.getSpawn());
 				}
@@ -32,14 +32,14 @@ public class checkpoint implements CommandExecutor {
 		} else if(args.length == 1) {
 			if(args[0].equalsIgnoreCase("set")) {
 				if(!sender.hasPermission("flash.setup") || !sender.isOp()) {
-					sender.sendMessage("" + Flash.prefix + "§fNo permission!");
+					sender.sendMessage(Flash.prefix + "§fNo permission!");
 					return true;
 				}
 				
 				if(sender instanceof Player) {
 					final ProtectedRegion reg = Flash.main.getMatchingRegionFor(((Player) sender).getLocation());
 					if(reg == null) {
-						sender.sendMessage("" + Flash.prefix + "§cDu bist nicht in einer \nRegion");
+						sender.sendMessage(Flash.prefix + "§cDu bist nicht in einer \nRegion");
 						return true;
 					}
 					
@@ -47,13 +47,13 @@ public class checkpoint implements CommandExecutor {
 					def.RespawnLocation = ((Player)sender).getLocation();
 					Flash.main.saveRegionsConfig();
 					
-					sender.sendMessage("" + Flash.prefix + "§aRespawn von Region: " + reg.getId() + " gesetzt");
+					sender.sendMessage(Flash.prefix + "§aRespawn von Region: " + reg.getId() + " gesetzt");
 				}
 			} else if(args[0].equalsIgnoreCase("reload")) {
 				if(sender.hasPermission("flash.setup") && sender.isOp()) {
 					Flash.main.reloadRegions();
 					Flash.main.regionassc.clear();
-					sender.sendMessage("" + Flash.prefix + "§fRegions reloaded!");
+					sender.sendMessage(Flash.prefix + "§fRegions reloaded!");
 				}
 				
 			} else if(args[0].equalsIgnoreCase("debug") && sender.hasPermission("flash.setup") && sender.isOp()) {
@@ -68,26 +68,26 @@ public class checkpoint implements CommandExecutor {
 		} else if(args.length == 2) {
 			if(args[0].equalsIgnoreCase("set")) {
 				if(!sender.hasPermission("flash.setup") || !sender.isOp()) {
-					sender.sendMessage("" + Flash.prefix + "§fNo permission!");
+					sender.sendMessage(Flash.prefix + "§fNo permission!");
 					return true;
 				}
 				
 				if(sender instanceof Player) {
 					final ProtectedRegion reg = Flash.main.getWorldGuard().getRegionManager(((Player) sender).getLocation().getWorld()).getRegion(args[1]);
 					if(reg == null) {
-						sender.sendMessage("" + Flash.prefix + "§fUnknown region!");
+						sender.sendMessage(Flash.prefix + "§fUnknown region!");
 						return true;
 					}
 					CPRegion def = Flash.main.GetOrCreateDef(reg.getId());
 					def.RespawnLocation = ((Player)sender).getLocation();
 					Flash.main.saveRegionsConfig();
 					
-					sender.sendMessage("" + Flash.prefix + "§fRespawn von region: " + reg.getId() + " gesetzt!");
+					sender.sendMessage(Flash.prefix + "§fRespawn von region: " + reg.getId() + " gesetzt!");
 				}
 				
 			} else if(args[0].equalsIgnoreCase("unset")) {
 				if(!sender.hasPermission("flash.setup") || !sender.isOp()) {
-					sender.sendMessage("" + Flash.prefix + "§fNo permission!");
+					sender.sendMessage(Flash.prefix + "§fNo permission!");
 					return true;
 				}
 				
@@ -97,11 +97,11 @@ public class checkpoint implements CommandExecutor {
 						if(reg.RegionName.equalsIgnoreCase(args[1])) {
 							Flash.main.regions.remove(reg);
 							Flash.main.saveRegionsConfig();
-							sender.sendMessage("" + Flash.prefix + "§fRespawn von region gelöscht!");
+							sender.sendMessage(Flash.prefix + "§fRespawn von region gelöscht!");
 							return true;
 						}
 					}
-					sender.sendMessage("" + Flash.prefix + "§cUnbekannte region!");
+					sender.sendMessage(Flash.prefix + "§cUnbekannte region!");
 					return false;
 				}
 			}

@@ -17,12 +17,12 @@ public class setfinish implements CommandExecutor {
 			
 			if(p.hasPermission("flash.admin")) {
 				if(args.length != 0) {
-					p.sendMessage("" + Flash.prefix + "§4/setfinish");
+					p.sendMessage(Flash.prefix + "§4/setfinish");
 					return true;
 				}
 				
 				Flash.main.lm.setLocation("Finish", p.getLocation());
-				p.sendMessage("" + Flash.prefix + "§2Du hast erfolgreich das Ziel gesetzt!");
+				p.sendMessage(Flash.prefix + "§2Du hast erfolgreich das Ziel gesetzt!");
 				
 			}
 		}

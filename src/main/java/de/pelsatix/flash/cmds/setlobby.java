@@ -17,12 +17,12 @@ public class setlobby implements CommandExecutor {
 			
 			if(p.hasPermission("flash.admin")) {
 				if(args.length != 0) {
-					p.sendMessage("" + Flash.prefix + "§4/setlobby");
+					p.sendMessage(Flash.prefix + "§4/setlobby");
 					return true;
 				}
 				
 				Flash.main.lm.setLocation("Lobby", p.getLocation());
-				p.sendMessage("" + Flash.prefix + "§2Du hast erfolgreich die Lobby gesetzt!");
+				p.sendMessage(Flash.prefix + "§2Du hast erfolgreich die Lobby gesetzt!");
 				
 			}
 		}

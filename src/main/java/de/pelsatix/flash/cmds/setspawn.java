@@ -17,12 +17,12 @@ public class setspawn implements CommandExecutor {
 			
 			if(p.hasPermission("flash.admin")) {
 				if(args.length != 0) {
-					p.sendMessage("" + Flash.prefix + "§4/setspawn");
+					p.sendMessage(Flash.prefix + "§4/setspawn");
 					return true;
 				}
 				
 				Flash.main.lm.setSpawn(p.getLocation());
-				p.sendMessage("" + Flash.prefix + "§2Du hast erfolgreich den Spawn gesetzt!");
+				p.sendMessage(Flash.prefix + "§2Du hast erfolgreich den Spawn gesetzt!");
 				
 			}
 		}
