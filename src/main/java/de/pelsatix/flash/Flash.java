@@ -175,7 +175,7 @@ public class Flash extends JavaPlugin{
 	
 	public void setScoreboard(Player p, String time) {
 		Scoreboard board = Bukkit.getScoreboardManager().getNewScoreboard();
-		Objective o = board.registerNewObjective("aaa", "bbb");
+		Objective o = board.registerNewObjective("flash", "dummy");
 		o.setDisplayName("§6§l>> §e§lFLASH §6§l| §b§l"+time);
 		o.setDisplaySlot(DisplaySlot.SIDEBAR);
 		for(Player all : Bukkit.getOnlinePlayers()) {
