@@ -68,7 +68,7 @@ public class Stuff implements Listener {
 	}
 
 	@EventHandler
-	public void Update(BlockGrowEvent e) {
+	public void onGrow(BlockGrowEvent e) {
 		e.setCancelled(true);
 	}
 
@@ -151,7 +151,7 @@ public class Stuff implements Listener {
 	}
 
 	@EventHandler
-	public void onBLockMultiply(BlockMultiPlaceEvent e) {
+	public void onBlockMultiPlace(BlockMultiPlaceEvent e) {
 		e.setCancelled(true);
 	}
 
