@@ -18,7 +18,7 @@ public class Inv {
 		KrokoAPI.inv.fillInventory(inv, KrokoAPI.inv.createItem(Material.STAINED_GLASS_PANE, 1, 7, " "));
 		if (files != null) {
 			for (int i = 0; i < files.length && i < inv.getSize(); i++) {
-				inv.setItem(i, KrokoAPI.inv.createItem(Material.GOLD_RECORD, 1, 0, f.listFiles()[i].getName().replace(".nbs", "")));
+				inv.setItem(i, KrokoAPI.inv.createItem(Material.GOLD_RECORD, 1, 0, files[i].getName().replace(".nbs", "")));
 			}
 		}
 		p.openInventory(inv);
